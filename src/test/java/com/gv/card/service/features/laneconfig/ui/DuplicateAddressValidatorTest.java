@@ -29,6 +29,8 @@ public class DuplicateAddressValidatorTest {
 		setLists(Arrays.asList("10.0.0.1", "10.0.0.1"), Arrays.asList("10.0.0.3", "10.0.0.3"));
 		assertEquals("10.0.0.1", validator.getDuplicateAddress(ValidationType.MAIN));
 		assertEquals("10.0.0.3", validator.getDuplicateAddress(ValidationType.REDUNDANT));
+		setLists(Arrays.asList("", "", "10.0.0.1", "10.0.0.1"), Arrays.asList("10.0.0.3"));
+		assertEquals("10.0.0.1", validator.getDuplicateAddress(ValidationType.MAIN));
 	}
 
 	@Test
