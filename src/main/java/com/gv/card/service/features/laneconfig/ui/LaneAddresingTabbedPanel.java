@@ -40,7 +40,7 @@ public class LaneAddresingTabbedPanel extends JPanel {
 	private final Key[] gatewayKey;
 	private final Key streamBandwidthModeKey;
 	private final Key redundancyModeKey;
-	private final String[] rowNames;
+	private final String[] headerNames;
 
 	private final String laneConfigTitle;
 
@@ -48,7 +48,7 @@ public class LaneAddresingTabbedPanel extends JPanel {
 
 	public LaneAddresingTabbedPanel(MTGenericPanelInterface owner, int numberOfTabs, int numberOfPorts, int lanesPerPort,
 			Key[] laneAddressGroupKey, Key[] ipAddressKey, Key[] subnetMaskKey, Key[] gatewayKey,
-			Key streamBandwidthModeKey, Key redundancyModeKey, String[] rowNames, String laneConfigTitle) {
+			Key streamBandwidthModeKey, Key redundancyModeKey, String[] headerNames, String laneConfigTitle) {
 		super();
 		this.owner = owner;
 		this.numberOfTabs = numberOfTabs;
@@ -60,7 +60,7 @@ public class LaneAddresingTabbedPanel extends JPanel {
 		this.gatewayKey = gatewayKey;
 		this.streamBandwidthModeKey = streamBandwidthModeKey;
 		this.redundancyModeKey = redundancyModeKey;
-		this.rowNames = rowNames;
+		this.headerNames = headerNames;
 		this.laneConfigTitle = laneConfigTitle;
 		this.duplicateValidator = new DuplicateAddressValidator();
 		
@@ -89,7 +89,7 @@ public class LaneAddresingTabbedPanel extends JPanel {
 			final String tabTitle = String.format(TAB_NAME_FORMAT, portFirstIndex + 1, portLastIndex);
 			tabs.add(tabTitle, new LaneAddressingTab(owner, duplicateValidator, lanesPerPort, 
 					portFirstIndex, portLastIndex, laneAddressGroupKey,
-					ipAddressKey, subnetMaskKey, gatewayKey, streamBandwidthModeKey, redundancyModeKey, rowNames));
+					ipAddressKey, subnetMaskKey, gatewayKey, streamBandwidthModeKey, redundancyModeKey, headerNames));
 		}
 		add(tabs, new MTGridLayoutConstraint(3, 0, 39, 1));
 	}
