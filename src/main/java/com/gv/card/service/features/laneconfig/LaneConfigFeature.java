@@ -66,12 +66,11 @@ public class LaneConfigFeature extends AbstractFeature {
 	}
 
 	private void requestOwnerships() {
-		final StateHandler stateHandler = getStateHandler();
 		Set<UnitOfWork> groups = new LinkedHashSet<>();
 		for (int idx = 0; idx < laneAddressGroupKey.length; idx++) {
 			groups.add(new UnitOfWork(laneAddressGroupKey[idx].name()));
 		}
-		stateHandler.requestOwnership(groups, StateHandler.PushStrategyType.FORCE_SET);
+		getStateHandler().requestOwnership(groups, StateHandler.PushStrategyType.FORCE_SET);
 	}
 
 	private void requestInterests() {
@@ -119,14 +118,13 @@ public class LaneConfigFeature extends AbstractFeature {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void requested(StateChangeEvent event) {
 		final String eventID = event.getId();
 		if (isLaneAddressGroupKey(eventID)) {
 			int index = KeyUtils.getIndexNumber(eventID);
 			if (isLaneAddressRequestAllowed(index)) {
-				Map<String, Object> data = (Map<String, Object>) event.getState().getParameterAs(eventID);
+				Map<String, Object> data = event.getState().getParameterAs(eventID);
 				if (data == null) {
 					log.warn("[requested] - Null data object for " + eventID);
 					return;
