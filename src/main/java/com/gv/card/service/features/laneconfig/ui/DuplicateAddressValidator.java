@@ -56,9 +56,8 @@ public class DuplicateAddressValidator {
 
 	private String findDuplicates(List<TextFieldCell> list) {
 		Set<String> uniques = new HashSet<String>();
-		List<String> duplicates = list.stream().map(cell -> cell.getCurrentValue()).collect(Collectors.toList());
-		String duplicate = duplicates.stream().filter(e -> !e.isEmpty() && !uniques.add(e)).findFirst().orElse("");
-		return duplicate;
+		List<String> addresses = list.stream().map(cell -> cell.getCurrentValue()).collect(Collectors.toList());
+		return addresses.stream().filter(e -> !e.isEmpty() && !uniques.add(e)).findFirst().orElse("");
 	}
 
 }
