@@ -128,12 +128,12 @@ public class LaneAddressingTab extends JPanel {
 		setLayout(new MTGridLayout(44, 28));
 		final int startColumn = 2;
 		final int numberOfCcolumns = 24;
-		add(setLanesPanel(), new MTGridLayoutConstraint(1, startColumn, 39, numberOfCcolumns));
-		add(setButtonsPanel(), new MTGridLayoutConstraint(41, startColumn, 2, numberOfCcolumns));
+		add(setupLanesPanel(), new MTGridLayoutConstraint(1, startColumn, 39, numberOfCcolumns));
+		add(setupButtonsPanel(), new MTGridLayoutConstraint(41, startColumn, 2, numberOfCcolumns));
 		initDialogProgress();
 	}
 	
-	private JComponent setLanesPanel() {
+	private JComponent setupLanesPanel() {
 		final int numberOfColumns = Arrays.stream(COLUMN_SPANS).sum();
 		final int numberOfRows = numberOfLanes + 2;
 		JPanel lanesPanel = new JPanel(new MTGridLayout(numberOfRows, numberOfColumns)); 
@@ -224,7 +224,7 @@ public class LaneAddressingTab extends JPanel {
 		return laneIndex;
 	}
 	
-	private JComponent setButtonsPanel() {
+	private JComponent setupButtonsPanel() {
 		initApplyButtonTimer();
 		applyButton = new JButton("Apply");
 		applyButton.setFont(GuiUtils.FONT_PLAIN);
