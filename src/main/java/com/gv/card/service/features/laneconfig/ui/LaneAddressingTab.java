@@ -135,10 +135,10 @@ public class LaneAddressingTab extends JPanel {
 	
 	private JComponent setupLanesPanel() {
 		final int numberOfColumns = Arrays.stream(COLUMN_SPANS).sum();
-		final int numberOfRows = numberOfLanes + 2;
+		final int numberOfRows = numberOfLanes + HEADER_ROW_SPAN;
 		JPanel lanesPanel = new JPanel(new MTGridLayout(numberOfRows, numberOfColumns)); 
 		lanesPanel.add(setupColumnHeaders(numberOfColumns), new MTGridLayoutConstraint(0, 0, HEADER_ROW_SPAN, numberOfColumns));		
-		lanesPanel.add(setupLaneRows(numberOfColumns), new MTGridLayoutConstraint(2, 0, numberOfLanes, numberOfColumns));
+		lanesPanel.add(setupLaneRows(numberOfColumns), new MTGridLayoutConstraint(HEADER_ROW_SPAN, 0, numberOfLanes, numberOfColumns));
 		return lanesPanel;
 	}
 		
@@ -152,7 +152,7 @@ public class LaneAddressingTab extends JPanel {
 			wrap.add(GuiUtils.createColumnHeader(columnName));
 			wrap.setBorder(BorderFactory.createRaisedBevelBorder());
 			final int columnSpan = COLUMN_SPANS[columnIndex];
-			headerPanel.add(wrap, new MTGridLayoutConstraint(0, column, ROW_SPAN, COLUMN_SPANS[columnIndex]));
+			headerPanel.add(wrap, new MTGridLayoutConstraint(0, column, ROW_SPAN, columnSpan));
 			column += columnSpan;
 		}
 		return headerPanel;
@@ -220,8 +220,7 @@ public class LaneAddressingTab extends JPanel {
 	
 	private int getLaneIndex(int rowIndex, int firstIndex) {
 		final int laneFirstIndex = firstIndex * lanesPerPort;
-		final int laneIndex = laneFirstIndex + rowIndex;
-		return laneIndex;
+		return laneFirstIndex + rowIndex;
 	}
 	
 	private JComponent setupButtonsPanel() {
@@ -329,10 +328,9 @@ public class LaneAddressingTab extends JPanel {
 	
 	private List<Number> getIpAddressAsList(String ipAsString) {
 		String[] tokens = ipAsString.split("\\.");
-		List<Number> list = Arrays.stream(tokens)
+		return Arrays.stream(tokens)
 			.map(Integer::parseInt)
 			.collect(Collectors.toList());
-		return list;
 	}
 	
 	private boolean textChanged(TextFieldCell textField) {
